@@ -1,0 +1,77 @@
+package print.io.beans.productvariants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.cr;
+
+/**
+ * {@link PayPalProofOfPayment}
+ * {@link PayPalPaymentResult}
+ */
+public class PayPalAdaptivePayment {
+
+    ///////////////////////////////////////////////////////////////////////////
+    // variables
+    ///////////////////////////////////////////////////////////////////////////
+    private String timestamp,
+            paymentExecStatus,
+            appId,
+            payKey;
+
+    ///////////////////////////////////////////////////////////////////////////
+    // constructor
+    ///////////////////////////////////////////////////////////////////////////
+    public PayPalAdaptivePayment(JSONObject jsonObject) {
+        // init
+        this.timestamp = jsonObject.optString("timestamp");
+        this.paymentExecStatus = jsonObject.optString("payment_exec_status");
+        this.appId = jsonObject.optString("app_id");
+        this.payKey = jsonObject.optString("pay_key");
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // public getters
+    ///////////////////////////////////////////////////////////////////////////
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPayKey() {
+        return payKey;
+    }
+
+    public String getPaymentExecStatus() {
+        return paymentExecStatus;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    /**
+     * Writes the same keys the constructor reads, so parsing the output rebuilds an equal bean.
+     */
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("timestamp", timestamp);
+            jsonObject.put("payment_exec_status", paymentExecStatus);
+            jsonObject.put("app_id", appId);
+            jsonObject.put("pay_key", payKey);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Uses cr for reflection-based text output, which differs from the keys written by toJson.
+     */
+    @Override
+    public String toString() {
+        cr gson = new cr();
+        return gson.a(this);
+    }
+
+}//end class

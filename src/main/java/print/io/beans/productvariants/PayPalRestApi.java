@@ -1,0 +1,49 @@
+package print.io.beans.productvariants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.cr;
+
+public class PayPalRestApi {
+
+    private String state;
+    private String paymentId;
+
+    /**
+     * Missing keys become empty strings.
+     */
+    public PayPalRestApi(JSONObject jsonObject) {
+        this.state = jsonObject.optString("state");
+        this.paymentId = jsonObject.optString("payment_id");
+    }
+
+    public String getPaymentId() {
+        return paymentId;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    /**
+     * Writes the same keys the constructor reads.
+     */
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("state", state);
+            jsonObject.put("payment_id", paymentId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public String toString() {
+        cr gson = new cr();
+        return gson.a(this);
+    }
+
+}//end class

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import org.acra.ACRA;
+
+public final class PackageHelper
+{
+  private final Context context;
+
+  public PackageHelper(Context paramContext)
+  {
+    this.context = paramContext;
+  }
+
+  /**
+   * Returns null when there is no PackageManager, when the app's own package is not found, or when
+   * the lookup throws a RuntimeException, so callers must handle null.
+   */
+  public PackageInfo getPackageInfo()
+  {
+    PackageManager localPackageManager = this.context.getPackageManager();
+    if (localPackageManager == null) {
+      return null;
+    }
+    try
+    {
+      PackageInfo packageInfo = localPackageManager.getPackageInfo(this.context.getPackageName(), 0);
+      return packageInfo;
+    }
+    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    {
+      Log.v(ACRA.LOG_TAG, "Failed to find PackageInfo for current App : " + this.context.getPackageName());
+      return null;
+    }
+    catch (RuntimeException localRuntimeException)
+    {
+    }
+    return null;
+  }
+
+  public boolean hasPermission(String permission)
+  {
+    PackageManager localPackageManager = this.context.getPackageManager();
+    if (localPackageManager == null) {
+      return false;
+    }
+    try
+    {
+      int result = localPackageManager.checkPermission(permission, this.context.getPackageName());
+      // 0 is PackageManager.PERMISSION_GRANTED. Any other result, a missing manager or a
+      // RuntimeException yields false.
+      if (result == 0) {
+        return true;
+      }
+    }
+    catch (RuntimeException localRuntimeException)
+    {
+      return false;
+    }
+    return false;
+  }
+}

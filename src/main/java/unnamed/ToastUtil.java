@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.acra.ACRA;
+
+public final class ToastUtil
+{
+  public static void showToast(Context paramContext, int messageResId, int duration)
+  {
+    // A RuntimeException from building or showing the toast is logged and swallowed, not rethrown.
+    try
+    {
+      Toast.makeText(paramContext, messageResId, duration).show();
+      return;
+    }
+    catch (RuntimeException localRuntimeException)
+    {
+      Log.e(ACRA.LOG_TAG, "Could not send crash Toast", localRuntimeException);
+    }
+  }
+}
