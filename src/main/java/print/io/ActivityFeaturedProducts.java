@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import ch.boye.httpclientandroidlib.client.ClientProtocolException;
+import org.apache.http.client.ClientProtocolException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -229,11 +229,14 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 		try {
 			countries = RestClient.getAllCountires(ActivityFeaturedProducts.this, getLanguage());
 			for (Country country : countries) {
-				// Every matching country is applied. Each match saves the country and currency and
-				// recalculates the cart prices.
+				// Every matching country is applied. Each match saves the country, takes the
+				// country's currency only while no currency is saved (a choice made in
+				// ActivityCurrency stays) and recalculates the cart prices.
 				if (country.getCode().equalsIgnoreCase(absCode)) {
 					selectedCountry = country;
-					currency = selectedCountry.getCurrency();
+					if (getSharedPreferences().getString("currency", "").equals("")) {
+						currency = selectedCountry.getCurrency();
+					}
 					saveCurrentCountry();
 					saveCurrency();
 

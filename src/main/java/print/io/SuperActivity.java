@@ -3,7 +3,7 @@ package print.io;
 import android.app.Activity;
 import android.os.Bundle;
 
-import unnamed.pd;
+import print.io.R;
 
 public class SuperActivity extends Activity {
 	
@@ -11,7 +11,7 @@ public class SuperActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate so it is in effect when the activity builds
 		// its views.
-		setTheme(pd.h.ThemePrintIO);
+		setTheme(R.style.ThemePrintIO);
 		super.onCreate(savedInstanceState);
 	}
 	

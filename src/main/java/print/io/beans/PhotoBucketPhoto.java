@@ -1,7 +1,7 @@
 package print.io.beans;
 
-import unnamed.cr;
-import unnamed.dd;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class PhotoBucketPhoto {
 	
@@ -23,12 +23,12 @@ public class PhotoBucketPhoto {
 	}
 	
 	/**
-	 * Returns null instead of throwing when parsing fails with dd, so callers must check for null.
+	 * Returns null instead of throwing when parsing fails with JsonSyntaxException, so callers must check for null.
 	 */
 	public static PhotoBucketPhoto fromJson(String jsonPhotoBucketPhotoBean) {
 		try {
-			return new cr().a(jsonPhotoBucketPhotoBean, PhotoBucketPhoto.class);
-		} catch (dd exception) {
+			return new Gson().fromJson(jsonPhotoBucketPhotoBean, PhotoBucketPhoto.class);
+		} catch (JsonSyntaxException exception) {
 			return null;
 		}
 	}

@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AuthException;
-import unnamed.JsonConverter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import unnamed.ResourceIds;
 
 public class State {
@@ -47,18 +47,18 @@ public class State {
 	}
 
 	/**
-	 * Null or empty input gives the default state. A conversion AuthException also falls back to
+	 * Null or empty input gives the default state. A conversion JsonSyntaxException also falls back to
 	 * the default rather than being thrown.
 	 */
 	public static State fromJsonString(String json) {
 		if (json == null || json.equals(""))
 			return new State();
 		else {
-			JsonConverter converter = new JsonConverter();
+			Gson converter = new Gson();
 			State state;
 			try {
 				state = converter.fromJson(json, State.class);
-			} catch (AuthException e) {
+			} catch (JsonSyntaxException e) {
 				state = new State();
 			}
 
@@ -145,7 +145,7 @@ public class State {
 
 	@Override
 	public String toString() {
-		JsonConverter converter = new JsonConverter();
+		Gson converter = new Gson();
 		return converter.toJson(this);
 	}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Cart line item that survives being passed between Android components through a Parcel;
@@ -257,7 +257,7 @@ public class CartItem implements Parcelable {
 	@Override
 	public String toString() {
 
-		JsonMapper jsonMapper = new JsonMapper();
+		Gson jsonMapper = new Gson();
 		return jsonMapper.toJson(this);
 	}
 

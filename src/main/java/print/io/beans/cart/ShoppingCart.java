@@ -2,8 +2,8 @@ package print.io.beans.cart;
 
 import java.util.ArrayList;
 
-import unnamed.AuthException;
-import unnamed.JsonMapper;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 /**
  * Cart of CartItem entries; currency defaults to "$ " when the no-argument constructor is used.
@@ -29,7 +29,7 @@ public class ShoppingCart {
 	}
 
 	/**
-	 * A null or empty string, or an AuthException while mapping, gives an empty cart instead of an
+	 * A null or empty string, or an JsonSyntaxException while mapping, gives an empty cart instead of an
 	 * error.
 	 */
 	public static ShoppingCart fromJson(final String json) {
@@ -40,8 +40,8 @@ public class ShoppingCart {
 
 		ShoppingCart shoppingCart;
 		try {
-			shoppingCart = new JsonMapper().fromJson(json, ShoppingCart.class);
-		} catch (final AuthException e) {
+			shoppingCart = new Gson().fromJson(json, ShoppingCart.class);
+		} catch (final JsonSyntaxException e) {
 			shoppingCart = new ShoppingCart();
 		}
 		return shoppingCart;
@@ -119,7 +119,7 @@ public class ShoppingCart {
 	@Override
 	public String toString() {
 
-		JsonMapper jsonMapper = new JsonMapper();
+		Gson jsonMapper = new Gson();
 		return jsonMapper.toJson(this);
 	}
 }

@@ -3,7 +3,7 @@ package print.io.beans.productvariants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cr;
+import com.google.gson.Gson;
 
 /**
  * {@link PayPalProofOfPayment}
@@ -66,12 +66,12 @@ public class PayPalAdaptivePayment {
     }
 
     /**
-     * Uses cr for reflection-based text output, which differs from the keys written by toJson.
+     * Uses Gson for reflection-based text output, which differs from the keys written by toJson.
      */
     @Override
     public String toString() {
-        cr gson = new cr();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
 }//end class

@@ -3,7 +3,7 @@ package print.io.beans.productvariants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cr;
+import com.google.gson.Gson;
 
 /**
  * {@link PayPalPaymentResult}
@@ -64,12 +64,12 @@ public class PayPalClient {
     }
 
     /**
-     * The text output comes from cr, not from toJson.
+     * The text output comes from Gson, not from toJson.
      */
     @Override
     public String toString() {
-        cr gson = new cr();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
 }//end class

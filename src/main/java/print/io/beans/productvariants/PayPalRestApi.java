@@ -3,7 +3,7 @@ package print.io.beans.productvariants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cr;
+import com.google.gson.Gson;
 
 public class PayPalRestApi {
 
@@ -42,8 +42,8 @@ public class PayPalRestApi {
 
     @Override
     public String toString() {
-        cr gson = new cr();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
 }//end class

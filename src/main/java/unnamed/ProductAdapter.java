@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import print.io.R;
 import print.io.beans.Currency;
 import print.io.beans.Product;
 import print.io.view.ImageViewAspectRatio;
 
-public class ProductListAdapter extends BaseAdapter
+public class ProductAdapter extends BaseAdapter
 {
   private Context context;
   private Currency currency;
@@ -25,7 +26,7 @@ public class ProductListAdapter extends BaseAdapter
   private int imageWidth;
   private ArrayList<Product> products;
 
-  public ProductListAdapter(Activity activity, ArrayList<Product> products, Currency currency)
+  public ProductAdapter(Activity activity, ArrayList<Product> products, Currency currency)
   {
     this.context = activity;
     this.inflater = activity.getLayoutInflater();

@@ -1,0 +1,4 @@
+package print.io;
+
+public class ActivityAllProducts extends ActivitySideMenu {
+}

@@ -1,0 +1,4 @@
+package print.io;
+
+public class ActivityImageUpload extends ActivitySideMenu {
+}

@@ -1,0 +1,4 @@
+package print.io;
+
+public class ActivityProductDetails extends ActivitySideMenu {
+}

@@ -1,0 +1,12 @@
+package print.io;
+
+public class Constants {
+
+	/** Products that choose their size on the thick print grid. */
+	public static class ProductIds {
+		/** Thick prints. */
+		public static final int thickPrintProductIdA = 50;
+		/** Magnetgrams. */
+		public static final int thickPrintProductIdB = 51;
+	}
+}
