@@ -15,20 +15,26 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import print.io.beans.Country;
+import print.io.beans.CustomizeProduct;
 import print.io.beans.Currency;
 import print.io.beans.Product;
 import print.io.beans.ProductVariants;
 import print.io.beans.cart.CartItem;
 import print.io.beans.cart.ShoppingCart;
+import print.io.beans.productvariants.ProductBuildInfo;
+import print.io.beans.productvariants.ProductBuildInfoSpace;
+import print.io.beans.productvariants.ProductBuildOption;
 import print.io.beans.productvariants.ProductVariant;
 import print.io.network.RestClient;
 
 import unnamed.LoadingDialog;
+import unnamed.ResourceIds;
 
 /**
  * Base of every screen: the data that the screens share, the saved settings and cart, and the side
@@ -45,6 +51,8 @@ public class ActivitySideMenu extends SuperActivity {
 	}
 
 	private static final int REQUEST_CURRENCY = 1207;
+	/** The image upload screen; the same code closes the thick print grid in its own onActivityResult. */
+	protected static final int REQUEST_IMAGE_UPLOAD = 48059;
 
 	protected static ArrayList<Product> products;
 	protected static ArrayList<Product> productsAll;
@@ -270,6 +278,61 @@ public class ActivitySideMenu extends SuperActivity {
 		listener.onLoadingFinished(success);
 	}
 
+	/**
+	 * Loads the variant's build info and opens the image upload screen with this screen's extras,
+	 * the variant and the canvas to customize. A RESULT_OK from it closes this screen too.
+	 */
+	public void startImageUpload(final ProductVariant selectedVariant) {
+		final Intent uploadIntent = new Intent(this, ActivityImageUpload.class);
+		uploadIntent.putExtras(getIntent().getExtras());
+
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					// Only the first build option and its first space are used. This runs on a
+					// worker thread because the REST call blocks.
+					ProductBuildOption productBuildOption = (ProductBuildOption) RestClient.getProductBuildInfo(selectedVariant.getSku(), ActivitySideMenu.this, getLanguage()).getOptions().get(0);
+
+					ProductBuildInfoSpace space = (ProductBuildInfoSpace) productBuildOption.getProductBuildInfoSpaces().get(0);
+
+					ArrayList<ProductBuildInfo> productBuildInfos = space.getProductBuildInfos();
+
+					ProductBuildInfo design = null;
+					ProductBuildInfo image = null;
+
+					for (int i = 0; i < productBuildInfos.size(); i++) {
+						if (productBuildInfos.get(i).getType() == ProductBuildInfo.ProductBuildInfoType.DESIGN) {
+							design = productBuildInfos.get(i);
+						} else if (productBuildInfos.get(i).getType() == ProductBuildInfo.ProductBuildInfoType.IMAGE) {
+							image = productBuildInfos.get(i);
+						}
+					}
+
+					// Assumes the build info holds a DESIGN entry, whose size and overlay define
+					// the canvas; without one, design is null and this throws. The last matching
+					// entry of each type wins.
+					CustomizeProduct customizeProduct = new CustomizeProduct("ID", design.getWidth(), design.getHeight(), design.getOverlayImageUrl(), image, design);
+
+					uploadIntent.putExtra("product_variant", selectedVariant.toString());
+					uploadIntent.putExtra("customize_product", customizeProduct.toJson().toString());
+					// The same request code is matched in onActivityResult to close this screen
+					// when the upload flow succeeds.
+					startActivityForResult(uploadIntent, REQUEST_IMAGE_UPLOAD);
+
+					ActivitySideMenu.this.overridePendingTransition(ResourceIds.AnimationRes.slide_in_right, ResourceIds.AnimationRes.slide_out_left);
+				} catch (ClientProtocolException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+		}).start();
+	}
+
 	// //////////////////////////////////
 	// Side menu
 	// //////////////////////////////////
@@ -345,6 +408,10 @@ public class ActivitySideMenu extends SuperActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A chosen currency opens a new featured screen, so this one is done.
 		if (requestCode == REQUEST_CURRENCY && resultCode == RESULT_OK) {
+			finish();
+		} else if (requestCode == REQUEST_IMAGE_UPLOAD && resultCode == RESULT_OK) {
+			// the product went into the cart: this screen is done too
+			setResult(RESULT_OK);
 			finish();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);

@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.apache.http.client.ClientProtocolException;
-
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -20,14 +17,9 @@ import org.json.JSONObject;
 
 import print.io.beans.Country;
 import print.io.beans.Currency;
-import print.io.beans.CustomizeProduct;
 import print.io.beans.Product;
 import print.io.beans.productvariants.Option;
-import print.io.beans.productvariants.ProductBuildInfo;
-import print.io.beans.productvariants.ProductBuildInfoSpace;
-import print.io.beans.productvariants.ProductBuildOption;
 import print.io.beans.productvariants.ProductVariant;
-import print.io.network.RestClient;
 
 import unnamed.ResourceIds;
 
@@ -237,54 +229,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	// /////////////////////////////////
 
 	public void startImageUpload() {
-		uploadIntent = new Intent(this, ActivityImageUpload.class);
-		uploadIntent.putExtras(getIntent().getExtras());
-
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					// Only the first build option and its first space are used. This runs on a
-					// worker thread because the REST call blocks.
-					ProductBuildOption productBuildOption = (ProductBuildOption) RestClient.getProductBuildInfo(selectedVariant.getSku(), ActivityThickPrintGrid.this, getLanguage()).getOptions().get(0);
-
-					ProductBuildInfoSpace space = (ProductBuildInfoSpace) productBuildOption.getProductBuildInfoSpaces().get(0);
-
-					ArrayList<ProductBuildInfo> productBuildInfos = space.getProductBuildInfos();
-
-					ProductBuildInfo design = null;
-					ProductBuildInfo image = null;
-
-					for (int i = 0; i < productBuildInfos.size(); i++) {
-						if (productBuildInfos.get(i).getType() == ProductBuildInfo.ProductBuildInfoType.DESIGN) {
-							design = productBuildInfos.get(i);
-						} else if (productBuildInfos.get(i).getType() == ProductBuildInfo.ProductBuildInfoType.IMAGE) {
-							image = productBuildInfos.get(i);
-						}
-					}
-
-					// Assumes the build info holds a DESIGN entry, whose size and overlay define
-					// the canvas; without one, design is null and this throws. The last matching
-					// entry of each type wins.
-					CustomizeProduct customizeProduct = new CustomizeProduct("ID", design.getWidth(), design.getHeight(), design.getOverlayImageUrl(), image, design);
-
-					uploadIntent.putExtra("product_variant", selectedVariant.toString());
-					uploadIntent.putExtra("customize_product", customizeProduct.toJson().toString());
-					// The same request code is matched in onActivityResult to close this screen
-					// when the upload flow succeeds.
-					startActivityForResult(uploadIntent, 48059);
-
-					ActivityThickPrintGrid.this.overridePendingTransition(ResourceIds.AnimationRes.slide_in_right, ResourceIds.AnimationRes.slide_out_left);
-				} catch (ClientProtocolException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-		}).start();
+		startImageUpload(selectedVariant);
 	}
 
 	@Override
@@ -350,8 +295,6 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 		}).start();
 
 	}
-
-	private Intent uploadIntent;
 
 	private View helpPanel;
 
