@@ -56,8 +56,8 @@ public abstract class ScreenTestBase {
 
 	/** Runs the main looper until the condition holds, while background loads finish. */
 	protected void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+		// counted in steps: Robolectric's clock stands still while the looper idles
+		for (int step = 0; step < 500 && !condition.getAsBoolean(); step++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(20);
