@@ -54,8 +54,9 @@ public class Base64
 
   private static boolean isBase64Char(byte value)
   {
-    // 61 is '=', which is kept so padding survives discardNonBase64.
-    return (value == 61) || (decodeTable[value] != -1);
+    // 61 is '=', which is kept so padding survives discardNonBase64. Bytes from 0x80 up are
+    // negative here and are no Base64 characters either.
+    return (value == 61) || (value >= 0 && decodeTable[value] != -1);
   }
 
   public static byte[] encode(byte[] data)

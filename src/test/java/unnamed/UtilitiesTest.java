@@ -48,6 +48,7 @@ public class UtilitiesTest {
 		assertEquals("Ma", text(Base64.decode("TWE=".getBytes())));
 		assertEquals("M", text(Base64.decode("TQ==".getBytes())));
 		assertEquals("Man", text(Base64.decode(" T\tW-F\r\nu!".getBytes())));
+		assertEquals("Man", text(Base64.decode(new byte[] { 'T', (byte) 0xC3, 'W', 'F', (byte) 0x80, 'u' })));
 		assertEquals(0, Base64.decode("==\n=*".getBytes()).length);
 	}
 

@@ -150,7 +150,8 @@ public class ActivityFeaturedProductsTest extends ScreenTestBase {
 		long day = 24L * 60 * 60 * 1000;
 		app().getSharedPreferences("print_io", 0).edit().putString("shopping_cart", cart.toString())
 				.putLong("cart_change_date", System.currentTimeMillis() - day).commit();
-		ActivityFeaturedProducts activity = startApp();
+		// loaded first: the load re-prices and so re-saves the cart
+		ActivityFeaturedProducts activity = startLoaded();
 		assertEquals(1, ShoppingCart.fromJson(activity.getSharedPreferences().getString("shopping_cart", "")).getItems().size());
 
 		activity.getSharedPreferences().edit().putLong("cart_change_date", System.currentTimeMillis() - 31 * day).commit();
