@@ -73,6 +73,7 @@ public class ActivityCurrency extends ActivitySideMenu {
 				currencyList.setAdapter(new CurrencyAdapter(ActivityCurrency.this, currencies));
 			} else {
 				/** Show error dialog. */
+				loadingDialog.dismiss();
 				tryAgainDialog.setVisibility(View.VISIBLE);
 			}
 		}
@@ -88,9 +89,8 @@ public class ActivityCurrency extends ActivitySideMenu {
 			// Messages arriving after the activity stopped being active are dropped, so finish()
 			// and startActivity() are never called from the background result.
 			if (isActivityActive) {
-				// Only arg1 2 opens the featured products screen and reports RESULT_OK. Every
-				// other value, including the 1 sent by the price thread, ends with
-				// RESULT_CANCELED.
+				// Only arg1 2 (every price recalculated) opens the featured products screen and
+				// reports RESULT_OK. Every other value ends with RESULT_CANCELED.
 				if (msg.arg1 == 2) {
 					loadingDialog.dismiss();
 
@@ -212,13 +212,11 @@ public class ActivityCurrency extends ActivitySideMenu {
 						@Override
 						public void run() {
 
-							// The message is sent only when recalculation succeeds. On false, no
-							// message is posted and the loading dialog stays shown.
-							if (calculateNewPricesForItemsInShoppingCart()) {
-								Message msg = new Message();
-								msg.arg1 = 1;
-								resultHandler.sendMessage(msg);
-							}
+							// 2 when every price was recalculated, else 1, so the handler always
+							// hears back and dismisses the loading dialog.
+							Message msg = new Message();
+							msg.arg1 = calculateNewPricesForItemsInShoppingCart() ? 2 : 1;
+							resultHandler.sendMessage(msg);
 						}
 					}).start();
 				}
