@@ -350,16 +350,22 @@ public class ActivitySideMenu extends SuperActivity {
 		return sideMenu != null && sideMenu.getVisibility() == View.VISIBLE;
 	}
 
+	/** Shows or hides the side menu; the content moves aside so its header button stays in reach. */
+	private void showSideMenu(boolean show) {
+		sideMenu.setVisibility(show ? View.VISIBLE : View.GONE);
+		((ViewGroup) sideMenu.getParent()).getChildAt(0).setTranslationX(show ? sideMenu.getLayoutParams().width : 0);
+	}
+
 	public void onClickSideMenu(View view) {
 		if (sideMenu != null) {
-			sideMenu.setVisibility(isSideMenuOpen() ? View.GONE : View.VISIBLE);
+			showSideMenu(!isSideMenuOpen());
 		}
 	}
 
 	@Override
 	public void onBackPressed() {
 		if (isSideMenuOpen()) {
-			sideMenu.setVisibility(View.GONE);
+			showSideMenu(false);
 		} else {
 			super.onBackPressed();
 		}
@@ -367,7 +373,7 @@ public class ActivitySideMenu extends SuperActivity {
 
 	public void onClickOk(View view) {
 		if (isSideMenuOpen()) {
-			sideMenu.setVisibility(View.GONE);
+			showSideMenu(false);
 		}
 	}
 
