@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,12 +22,13 @@ import print.io.network.RestClient;
 
 public class ActivityImageUploadTest extends ScreenTestBase {
 
-	/** Opens the upload screen as details does for the first Canvas variant (8x10 inch, black). */
+	/** Opens the upload screen from details with the first Canvas variant (8x10 inch, black). */
 	private ActivityImageUpload openUpload() throws Exception {
-		Intent intent = new Intent(app(), ActivityHowItWorks.class);
+		Intent intent = new Intent(app(), ActivityProductDetails.class);
 		intent.putExtra("product", RestClient.getAllProducts("US", "USD", "en", app()).get(0).toString());
-		ActivitySideMenu details = open(ActivityHowItWorks.class, intent).get();
-		details.startImageUpload(RestClient.getProductVariants(1, "US", "USD", "en", app()).getProductVariants().get(0));
+		ActivityProductDetails details = open(ActivityProductDetails.class, intent).get();
+		waitUntil(() -> ((ViewGroup) details.findViewById(R.id.layout_options)).getChildCount() == 4);
+		details.findViewById(R.id.button_create).performClick();
 		waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
 		return open(ActivityImageUpload.class, nextStarted(details)).get();
 	}
