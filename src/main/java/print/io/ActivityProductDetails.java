@@ -81,6 +81,9 @@ public class ActivityProductDetails extends ActivitySideMenu {
 
 	/** One drop-down per option name, with the values that the variants have. */
 	private void showOptions() {
+		if (isThickPrint()) {
+			return;
+		}
 		try {
 			JSONArray variants = new JSONArray();
 			for (String variant : getIntent().getStringArrayListExtra("product_variants_string_array")) {
@@ -89,9 +92,6 @@ public class ActivityProductDetails extends ActivitySideMenu {
 			productVariants = new ProductVariants(new JSONObject().put("ProductVariants", variants));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			return;
-		}
-		if (isThickPrint()) {
 			return;
 		}
 		LinearLayout options = (LinearLayout) findViewById(R.id.layout_options);
@@ -137,8 +137,11 @@ public class ActivityProductDetails extends ActivitySideMenu {
 			intent.putExtras(getIntent().getExtras());
 			startActivityForResult(intent, REQUEST_IMAGE_UPLOAD);
 			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-		} else if (productVariants != null && findChosenVariant() != null) {
-			startImageUpload(findChosenVariant());
+		} else if (productVariants != null) {
+			ProductVariant variant = findChosenVariant();
+			if (variant != null) {
+				startImageUpload(variant);
+			}
 		}
 	}
 
