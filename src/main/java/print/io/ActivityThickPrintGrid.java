@@ -30,6 +30,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	private ArrayList<ProductVariant> usualVariants = null;
 
 	private ProductVariant selectedVariant;
+	private View selectedItem;
 
 	View.OnClickListener itemClickListener = new View.OnClickListener() {
 		@Override
@@ -37,7 +38,11 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 			// The tag is the ProductVariant attached when the grid item was built.
 			selectedVariant = (ProductVariant) view.getTag();
 
-			// The highlight is never cleared from previously tapped items.
+			// Only the last tapped item keeps the highlight.
+			if (selectedItem != null) {
+				selectedItem.setBackgroundResource(ResourceIds.DrawableRes.bg_selector_white);
+			}
+			selectedItem = view;
 			view.setBackgroundResource(ResourceIds.DrawableRes.bg_blue);
 
 			if (selectedVariant != null) {
@@ -271,8 +276,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	protected void onResume() {
 		super.onResume();
 
-		// The dialog is shown on every resume and dismissed only by message 5 from a successful
-		// load.
+		// The dialog is shown on every resume and dismissed by message 5 when loading ends.
 		showProgressDialog();
 
 		new Thread(new Runnable() {
@@ -283,12 +287,11 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 					@Override
 					public void onLoadingFinished(boolean success) {
-						if (success) {
-							// Message 5 only dismisses the progress dialog and reloads intent
-							// data, which in turn posts message 0 to build the grids. Nothing is
-							// sent on failure, so the dialog stays up.
-							uiHandler.sendEmptyMessage(5);
-						}
+						// Message 5 only dismisses the progress dialog and reloads intent data,
+						// which in turn posts message 0 to build the grids from the variants the
+						// intent holds. It is sent on failure too, so the dialog never stays up
+						// and the screen still has its product.
+						uiHandler.sendEmptyMessage(5);
 					}
 				});
 			}

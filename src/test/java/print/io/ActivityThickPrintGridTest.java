@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import print.io.beans.Country;
 import print.io.beans.Currency;
@@ -27,15 +28,20 @@ import print.io.network.RestClient;
 
 public class ActivityThickPrintGridTest extends ScreenTestBase {
 
-	/** Opens the grid as details does, with the product's JSON from the API, until its items are in. */
-	private ActivityThickPrintGrid openGrid(int productId) throws Exception {
+	/** The grid's intent as details builds it, with the product's JSON from the API. */
+	private Intent gridIntent(int productId) throws Exception {
 		Intent intent = new Intent(app(), ActivityThickPrintGrid.class);
 		for (Product product : RestClient.getAllProducts("US", "USD", "en", app())) {
 			if (product.getId() == productId) {
 				intent.putExtra("product", product.toString());
 			}
 		}
-		ActivityThickPrintGrid grid = open(ActivityThickPrintGrid.class, intent).get();
+		return intent;
+	}
+
+	/** Opens the grid until its items are in. */
+	private ActivityThickPrintGrid openGrid(int productId) throws Exception {
+		ActivityThickPrintGrid grid = open(ActivityThickPrintGrid.class, gridIntent(productId)).get();
 		waitUntil(() -> grid(grid, R.id.linearlayout_choose_size_set_squares).getChildCount() > 0);
 		return grid;
 	}
@@ -117,5 +123,15 @@ public class ActivityThickPrintGridTest extends ScreenTestBase {
 		assertEquals("[5 cm Square Set of 12 img_2x2, 7.5 cm Square Set of 9 img_3x3]", items(magnetgrams, R.id.linearlayout_choose_size_set_squares));
 		assertEquals("[5x7.5 cm Set of 12 img_2x3, 10x15 cm Set of 6 img_4x6]", items(magnetgrams, R.id.linearlayout_choose_size_set_usuals));
 		assertHelp(magnetgrams, "Magnetgrams");
+	}
+
+	@Test
+	public void failedLoadDismissesTheLoadingDialog() throws Exception {
+		Intent intent = gridIntent(Constants.ProductIds.thickPrintProductIdA);
+		PIO.setApiUrl("http://127.0.0.1:1/api/");
+		ActivityThickPrintGrid grid = open(ActivityThickPrintGrid.class, intent).get();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, grid(grid, R.id.linearlayout_choose_size_set_squares).getChildCount());
+		assertHelp(grid, "Thick Prints");
 	}
 }
