@@ -20,8 +20,11 @@ public class ProposedAddress {
     countryCode = json.optString("CountryCode");
     stateOrProvinceCode = json.optString("StateOrProvinceCode");
     postalCode = json.optString("PostalCode");
-    // "StreetLines" must be present, since the next line reads arr.length() without a null check.
+    // A missing or null "StreetLines" gives no street lines.
     JSONArray arr = json.optJSONArray("StreetLines");
+    if (arr == null) {
+      arr = new JSONArray();
+    }
     streetLines = new String[arr.length()];
     for (int i = 0; i < arr.length(); i++) {
       try {

@@ -48,6 +48,14 @@ public class ProductVariantBeansTest {
 	}
 
 	@Test
+	public void proposedAddressReadsWithOrWithoutStreetLines() throws Exception {
+		ProposedAddress address = new ProposedAddress(new JSONObject("{\"City\":\"Austin\",\"StreetLines\":[\"1 Main St\",\"Apt 2\"]}"));
+		assertEquals("[\"1 Main St\",\"Apt 2\"]", address.toJson().getJSONArray("StreetLines").toString());
+		assertEquals(0, new ProposedAddress(new JSONObject("{\"City\":\"Austin\"}")).getStreetLines().length);
+		assertEquals("[]", new ProposedAddress(new JSONObject("{\"City\":\"Austin\",\"StreetLines\":null}")).toJson().getJSONArray("StreetLines").toString());
+	}
+
+	@Test
 	public void payPalBeansWriteTheKeysTheyRead() throws Exception {
 		JSONObject adaptive = new JSONObject("{\"timestamp\":\"t\",\"payment_exec_status\":\"COMPLETED\",\"app_id\":\"a\",\"pay_key\":\"k\"}");
 		JSONObject rest = new JSONObject("{\"state\":\"approved\",\"payment_id\":\"PAY-1\"}");
