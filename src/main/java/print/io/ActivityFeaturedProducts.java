@@ -94,7 +94,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 						break;
 					case 1:
 						// do not allow activity to update its main list - if the user has changed it
-						if (productList.getAdapter() == null || productList.getAdapter() instanceof ProductAdapter) {
+						if (productList.getAdapter() == null || productList.getAdapter() == defaultAdapter) {
 							resetProductList();
 						}
 
@@ -463,8 +463,8 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 				/** Fill in the list with products. */
 				if (productList != null && productList.getAdapter() != null) {
 
-					// The adapter is captured before it might be replaced, so the first keystroke
-					// only swaps adapters and does not filter.
+					// The adapter is captured before it might be replaced; the filter runs on the
+					// list's adapter after the swap, so the first keystroke filters too.
 					BaseAdapter currentAdapter = (BaseAdapter) productList.getAdapter();
 
 					/** If the current adapter is default - instantiate the adapter, else, not necessary. */
@@ -484,7 +484,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 						productList.setDividerHeight(2);
 					}
 
-					if (currentAdapter instanceof ProductSearchAdapter) {
+					if (productList.getAdapter() instanceof ProductSearchAdapter) {
 						((ProductSearchAdapter) productList.getAdapter()).getFilter().filter(s);
 					}
 				}
