@@ -21,8 +21,8 @@ public class ImageViewAspectRatio extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Without a drawable there is no ratio to follow, so the incoming specs are used as they
-		// are.
+		// Without a drawable there is no ratio to follow, so the sizes of the incoming specs are
+		// used.
 		Drawable d = getDrawable();
 		if(d!=null){
 			// height follows the drawable's aspect ratio
@@ -32,7 +32,7 @@ public class ImageViewAspectRatio extends ImageView {
 			int height = width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
 			setMeasuredDimension(width, height);
 		}else{
-			setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+			setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 		}
 	}
 }
