@@ -52,22 +52,26 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<String>
   {
     Filter filter = new Filter()
     {
-      // Filter runs this off the UI thread, so the network request happens here. A null constraint
-      // leaves predictions unchanged and reports zero results.
+      // Filter runs this off the UI thread, so the network request happens here and its result is
+      // handed to publishResults, which sets predictions on the UI thread. A null constraint leaves
+      // predictions unchanged and reports zero results.
       protected Filter.FilterResults performFiltering(CharSequence constraint)
       {
         Filter.FilterResults filterResults = new Filter.FilterResults();
         if (constraint != null)
         {
-          PlaceAutocompleteAdapter.this.predictions = RestClient.getGooglePlacesAutocomplete(constraint.toString(), PlaceAutocompleteAdapter.this.countryCode);
-          filterResults.values = PlaceAutocompleteAdapter.this.predictions;
-          filterResults.count = PlaceAutocompleteAdapter.this.predictions.size();
+          ArrayList<AutocompletePlace> found = RestClient.getGooglePlacesAutocomplete(constraint.toString(), PlaceAutocompleteAdapter.this.countryCode);
+          filterResults.values = found;
+          filterResults.count = found.size();
         }
         return filterResults;
       }
 
       protected void publishResults(CharSequence constraint, Filter.FilterResults results)
       {
+        if ((results != null) && (results.values != null)) {
+          PlaceAutocompleteAdapter.this.predictions = (ArrayList<AutocompletePlace>) results.values;
+        }
         // An empty or missing result invalidates the list rather than refreshing it.
         if ((results != null) && (results.count > 0)) {
           PlaceAutocompleteAdapter.this.notifyDataSetChanged();
