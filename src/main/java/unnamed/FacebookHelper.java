@@ -72,6 +72,8 @@ public class FacebookHelper {
         		        List<String> permissionNeeds = Arrays.asList("user_photos", "read_friendlists", "friends_photos");
         		        Session.NewPermissionsRequest reauthRequest = new Session.NewPermissionsRequest((Activity) context, permissionNeeds);
         		        session.requestNewReadPermissions(reauthRequest);
+        		        // the albums are fetched when this callback is called again with the permission
+        		        return;
         		    }
         		    
         		    Bundle params = new Bundle();
@@ -154,7 +156,7 @@ public class FacebookHelper {
         	@Override
         	public void call(Session session, SessionState state, Exception exception) {
         		if (session.isOpened()) {
-        			
+        			photos.clear();
         		    Bundle params = new Bundle();
         		    params.putInt("limit", 100);
         		    params.putString("fields", "picture,height,width,source");
@@ -163,16 +165,6 @@ public class FacebookHelper {
         				@Override
 						public void onCompleted(Response response) {
         					if(response != null){
-        						Request nextRequest = response.getRequestForPagedResults(PagingDirection.NEXT);
-        						if(nextRequest == null){
-        							if(callback != null){
-        		    					callback.onResult(true, null);
-        		    				}
-        						}else{
-        							nextRequest.setCallback(this);
-        					        nextRequest.executeAsync();
-        						}
-	        					
 								GraphObject go = response.getGraphObject();
 								if(go != null){
 									JSONObject innerJSONObject = go.getInnerJSONObject();
@@ -194,6 +186,15 @@ public class FacebookHelper {
 		    							}
 	    			    			}
 	    			    		}
+        						Request nextRequest = response.getRequestForPagedResults(PagingDirection.NEXT);
+        						if(nextRequest == null){
+        							if(callback != null){
+        		    					callback.onResult(response.getError() == null, null);
+        		    				}
+        						}else{
+        							nextRequest.setCallback(this);
+        					        nextRequest.executeAsync();
+        						}
 	        				}
 	        				}
 	        			};
@@ -202,6 +203,8 @@ public class FacebookHelper {
 		        				params,
 		        				HttpMethod.GET,
 		        				memoizedCallback).executeAsync();
+        			} else if (state.isClosed() && callback != null) {
+        				callback.onResult(false, null);
         			}
         	}
         });
@@ -229,6 +232,7 @@ public class FacebookHelper {
 				FacebookRequestError error = response.getError();
 				if (error != null) {
 					Toast.makeText(activity.getApplicationContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show();
+					if (callback != null) callback.onResult(false, null);
 				} else {
                     try {
                         JSONObject graphResponse = response.getGraphObject().getInnerJSONObject();
@@ -237,6 +241,7 @@ public class FacebookHelper {
                         callback.onResult(true, postId);
                     } catch (JSONException e) {
                         Logger.log("JSON error "+ e.getMessage());
+                        if (callback != null) callback.onResult(false, null);
                     }
                 }
             }
