@@ -118,6 +118,7 @@ public class PhotobucketHelper {
 					DefaultHttpClient threadSafeClient = RestClient.getThreadSafeClient();
 					try {
 						HttpResponse response = threadSafeClient.execute(httpGet);
+						responseCode = response.getStatusLine().getStatusCode();
 						String result = EntityUtils.toString(response.getEntity());
 						
 						Logger.log("Photobucket","getPhotobucketPhotosForAlbum: " + result);
@@ -130,7 +131,6 @@ public class PhotobucketHelper {
 							String url1 = object.getString("fileUrl");
 							photos.add(new PhotobucketPhoto(id, thumbnailUrl, url1));
 						}
-						responseCode = response.getStatusLine().getStatusCode();
 					} catch (ClientProtocolException e) {
 						e.printStackTrace();
 						success = false;
@@ -175,6 +175,7 @@ public class PhotobucketHelper {
 					DefaultHttpClient threadSafeClient = RestClient.getThreadSafeClient();
 					try {
 						HttpResponse response = threadSafeClient.execute(httpGet);
+						responseCode = response.getStatusLine().getStatusCode();
 						String result = EntityUtils.toString(response.getEntity());
 						
 						Logger.log("Photobucket","getPhotobucketAlbumsForUser: " + result);
@@ -185,7 +186,6 @@ public class PhotobucketHelper {
 							JSONObject jsonObject2 = object.getJSONObject("stats");
 							albums.add(new PhotobucketAlbum(object.getString("id"), object.getString("title"), jsonObject2.getInt("imageCount")));
 						}
-						responseCode = response.getStatusLine().getStatusCode();
 					} catch (ClientProtocolException e) {
 						success = false;
 						e.printStackTrace();
