@@ -30,8 +30,6 @@ import print.io.network.RestClient;
 import unnamed.CurrencyAdapter;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
 
 /**
  * Activity for presenting currency choose mechanism.
@@ -154,11 +152,11 @@ public class ActivityCurrency extends ActivitySideMenu {
 		inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		// Focus is requested in a posted runnable so it happens after the keyboard toggle has been
 		// processed.
-		findViewById(IdRes.edittext_search).post(new Runnable() {
+		findViewById(R.id.edittext_search).post(new Runnable() {
 
 			@Override
 			public void run() {
-				findViewById(IdRes.edittext_search).requestFocus();
+				findViewById(R.id.edittext_search).requestFocus();
 			}
 		});
 	}
@@ -167,11 +165,11 @@ public class ActivityCurrency extends ActivitySideMenu {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.activity_currency);
-		setBehindContentView(LayoutRes.side_menu);
+		setContentView(R.layout.activity_currency);
+		setBehindContentView(R.layout.side_menu);
 
 		/** Initialize try again dialog. */
-		tryAgainDialog = findViewById(IdRes.dialog_please_try_again);
+		tryAgainDialog = findViewById(R.id.dialog_please_try_again);
 
 		/** Show progress dialog. */
 		loadingDialog = new LoadingDialog(this);
@@ -179,7 +177,7 @@ public class ActivityCurrency extends ActivitySideMenu {
 		loadingDialog.show();
 
 		/** Initialize list view. */
-		currencyList = (ListView) findViewById(IdRes.listview_choose_currency);
+		currencyList = (ListView) findViewById(R.id.listview_choose_currency);
 		currencyList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -224,7 +222,7 @@ public class ActivityCurrency extends ActivitySideMenu {
 		});
 
 		/** Initialize search fields. */
-		searchEditText = (EditText) findViewById(IdRes.edittext_search);
+		searchEditText = (EditText) findViewById(R.id.edittext_search);
 		searchEditText.addTextChangedListener(searchWatcher);
 		searchEditText.setOnEditorActionListener(new OnEditorActionListener() {
 
@@ -270,7 +268,7 @@ public class ActivityCurrency extends ActivitySideMenu {
 	@Override
 	protected void onDestroy() {
 
-		((EditText) findViewById(IdRes.edittext_search)).removeTextChangedListener(searchWatcher);
+		((EditText) findViewById(R.id.edittext_search)).removeTextChangedListener(searchWatcher);
 		// The watcher is removed before teardown so it is not called on a destroyed activity.
 		super.onDestroy();
 	}

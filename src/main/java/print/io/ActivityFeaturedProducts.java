@@ -37,12 +37,6 @@ import print.io.network.RestClient;
 
 import unnamed.ProductAdapter;
 import unnamed.ProductSearchAdapter;
-import unnamed.ResourceIds.AnimationRes;
-import unnamed.ResourceIds.DrawableRes;
-import unnamed.ResourceIds.IdRes;
-import unnamed.ResourceIds.LayoutRes;
-import unnamed.ResourceIds.RawRes;
-import unnamed.ResourceIds.StringRes;
 
 /**
  * Activity that shows display only fetured products.
@@ -117,12 +111,12 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 	private void updateCountryLabel() {
 
-		LinearLayout countryDropDown = (LinearLayout) findViewById(IdRes.layout_country_drop_down);
-		TextView countryDropDownText = (TextView) findViewById(IdRes.textview_country_drop_down);
+		LinearLayout countryDropDown = (LinearLayout) findViewById(R.id.layout_country_drop_down);
+		TextView countryDropDownText = (TextView) findViewById(R.id.textview_country_drop_down);
 		if (PIO.isCountryOnFeaturedProducts()) {
 
 			// Requires selectedCountry to be set, which happens in selectCountry during loading.
-			countryDropDownText.setText(getResources().getString(StringRes.shipping_to_drop_down) + " " + selectedCountry.getName().toUpperCase());
+			countryDropDownText.setText(getResources().getString(R.string.shipping_to_drop_down) + " " + selectedCountry.getName().toUpperCase());
 			countryDropDown.setVisibility(View.VISIBLE);
 
 		} else {
@@ -182,8 +176,8 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 	 */
 	private void toggleWithAnimation(View view) {
 
-		Animation inFade = AnimationUtils.loadAnimation(this, AnimationRes.fade_in_cerdit_card);
-		Animation outFade = AnimationUtils.loadAnimation(this, AnimationRes.fade_out_credit_card);
+		Animation inFade = AnimationUtils.loadAnimation(this, R.anim.fade_in_cerdit_card);
+		Animation outFade = AnimationUtils.loadAnimation(this, R.anim.fade_out_credit_card);
 
 		// The fade is chosen from the state before the toggle: fade in when hidden, fade out when
 		// shown.
@@ -213,10 +207,10 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 	private void startHelpVideo() {
 		Intent intent = new Intent(ActivityFeaturedProducts.this, ActivityAnimatedHelp.class);
-		intent.putExtra("video_to_play", "android.resource://" + getPackageName() + "/" + RawRes.help_first);
+		intent.putExtra("video_to_play", "android.resource://" + getPackageName() + "/" + R.raw.help_first);
 		// Request code 56797 identifies the help video in onActivityResult.
 		startActivityForResult(intent, 56797);
-		overridePendingTransition(AnimationRes.fade_in, AnimationRes.fade_out);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	/**
@@ -262,7 +256,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 		Intent intent = new Intent(ActivityFeaturedProducts.this, ActivityProductDetails.class);
 		intent.putExtra("product", selectedProduct);
 		startActivity(intent);
-		overridePendingTransition(AnimationRes.slide_in_right, AnimationRes.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	@Override
@@ -296,10 +290,10 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 	public void onClickClose(View view) {
 
 		searchBox.setVisibility(View.GONE);
-		findViewById(IdRes.imageview_close).setVisibility(View.GONE);
+		findViewById(R.id.imageview_close).setVisibility(View.GONE);
 
-		findViewById(IdRes.textview_all_products).setVisibility(View.VISIBLE);
-		findViewById(IdRes.text_view_categories).setVisibility(View.VISIBLE);
+		findViewById(R.id.textview_all_products).setVisibility(View.VISIBLE);
+		findViewById(R.id.text_view_categories).setVisibility(View.VISIBLE);
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
@@ -317,7 +311,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 		if (categories != null) {
 
-			LinearLayout dropDown = (LinearLayout) findViewById(IdRes.drop_down_menu);
+			LinearLayout dropDown = (LinearLayout) findViewById(R.id.drop_down_menu);
 			// Category views are built once, on the first open. Later calls only toggle
 			// visibility.
 			if(dropDown.getChildCount() == 0) {
@@ -335,7 +329,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 					textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
 					// The packed ARGB int is the same text colour passed to the search adapter.
 					textView.setTextColor(-14540254);
-					textView.setBackgroundResource(DrawableRes.bg_selector_white);
+					textView.setBackgroundResource(R.drawable.bg_selector_white);
 					textView.setOnClickListener(categoryClickListener);
 					textView.setTag(Integer.valueOf(categories.get(index).getId()));
 					textView.setText(categories.get(index).getName());
@@ -382,13 +376,13 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 			return;
 		}
 
-		findViewById(IdRes.text_view_categories).setVisibility(View.GONE);
-		findViewById(IdRes.textview_all_products).setVisibility(View.GONE);
+		findViewById(R.id.text_view_categories).setVisibility(View.GONE);
+		findViewById(R.id.textview_all_products).setVisibility(View.GONE);
 
 		searchBox.setVisibility(View.VISIBLE);
-		findViewById(IdRes.imageview_close).setVisibility(View.VISIBLE);
+		findViewById(R.id.imageview_close).setVisibility(View.VISIBLE);
 
-		LinearLayout dropDown = (LinearLayout) findViewById(IdRes.drop_down_menu);
+		LinearLayout dropDown = (LinearLayout) findViewById(R.id.drop_down_menu);
 		// The category menu is closed so it does not overlap the search results.
 		if (dropDown.isShown()) {
 			toggleWithAnimation(dropDown);
@@ -406,27 +400,27 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 		/** Switch activities. */
 		startActivity(new Intent(this, ActivityShoppingCart.class));
-		overridePendingTransition(AnimationRes.slide_in_right, AnimationRes.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	public void onClickViewAllProducts(View view) {
 
 		startActivity(new Intent(this, ActivityAllProducts.class));
-		overridePendingTransition(AnimationRes.slide_in_right, AnimationRes.slide_out_left);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    setContentView(LayoutRes.activity_featured_products);
-	    setBehindContentView(LayoutRes.side_menu);
+	    setContentView(R.layout.activity_featured_products);
+	    setBehindContentView(R.layout.side_menu);
 
 	    /** Set view references. */
-	    dialogView = findViewById(IdRes.dialog_please_try_again);
-	    searchBox = (EditText) findViewById(IdRes.edittext_search);
+	    dialogView = findViewById(R.id.dialog_please_try_again);
+	    searchBox = (EditText) findViewById(R.id.edittext_search);
 
 		if(PIO.isHideCategorySearchBar()) {
-			findViewById(IdRes.layout_categories).setVisibility(View.GONE);
+			findViewById(R.id.layout_categories).setVisibility(View.GONE);
 		}
 
 		/** Make the database in the beginning of application. */
@@ -436,7 +430,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 		}
 
 	    /** Initialize product list. */
-	    productList = (ListView) findViewById(IdRes.listview_product);
+	    productList = (ListView) findViewById(R.id.listview_product);
 	    productList.setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -34,7 +34,6 @@ import print.io.beans.productvariants.ProductVariant;
 import print.io.network.RestClient;
 
 import unnamed.LoadingDialog;
-import unnamed.ResourceIds;
 
 /**
  * Base of every screen: the data that the screens share, the saved settings and cart, and the side
@@ -320,7 +319,7 @@ public class ActivitySideMenu extends SuperActivity {
 					// when the upload flow succeeds.
 					startActivityForResult(uploadIntent, REQUEST_IMAGE_UPLOAD);
 
-					ActivitySideMenu.this.overridePendingTransition(ResourceIds.AnimationRes.slide_in_right, ResourceIds.AnimationRes.slide_out_left);
+					ActivitySideMenu.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

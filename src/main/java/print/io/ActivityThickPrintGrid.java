@@ -21,8 +21,6 @@ import print.io.beans.Product;
 import print.io.beans.productvariants.Option;
 import print.io.beans.productvariants.ProductVariant;
 
-import unnamed.ResourceIds;
-
 public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 	private Product product = null;
@@ -40,10 +38,10 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 			// Only the last tapped item keeps the highlight.
 			if (selectedItem != null) {
-				selectedItem.setBackgroundResource(ResourceIds.DrawableRes.bg_selector_white);
+				selectedItem.setBackgroundResource(R.drawable.bg_selector_white);
 			}
 			selectedItem = view;
-			view.setBackgroundResource(ResourceIds.DrawableRes.bg_blue);
+			view.setBackgroundResource(R.drawable.bg_blue);
 
 			if (selectedVariant != null) {
 				startImageUpload();
@@ -60,18 +58,18 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 				LayoutInflater inflater = LayoutInflater.from(ActivityThickPrintGrid.this);
 
-				LinearLayout squareGrid = (LinearLayout) findViewById(unnamed.ResourceIds.IdRes.linearlayout_choose_size_set_squares);
-				LinearLayout usualGrid = (LinearLayout) findViewById(unnamed.ResourceIds.IdRes.linearlayout_choose_size_set_usuals);
+				LinearLayout squareGrid = (LinearLayout) findViewById(R.id.linearlayout_choose_size_set_squares);
+				LinearLayout usualGrid = (LinearLayout) findViewById(R.id.linearlayout_choose_size_set_usuals);
 
 				squareGrid.removeAllViews();
 				usualGrid.removeAllViews();
 
 				for (ProductVariant variant : squareVariants) {
 
-					View varianItem = inflater.inflate(ResourceIds.LayoutRes.item_thick_prints, null);
-					ImageView imageView = (ImageView) varianItem.findViewById(unnamed.ResourceIds.IdRes.imageview_thick_print);
-					TextView size = (TextView) varianItem.findViewById(unnamed.ResourceIds.IdRes.textview_size_inch);
-					TextView numberInSet = (TextView) varianItem.findViewById(unnamed.ResourceIds.IdRes.textview_set);
+					View varianItem = inflater.inflate(R.layout.item_thick_prints, null);
+					ImageView imageView = (ImageView) varianItem.findViewById(R.id.imageview_thick_print);
+					TextView size = (TextView) varianItem.findViewById(R.id.textview_size_inch);
+					TextView numberInSet = (TextView) varianItem.findViewById(R.id.textview_set);
 
 					for (Option option : variant.getOptions()) {
 						if (option.getName().equalsIgnoreCase("Size")) {
@@ -88,7 +86,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 							setSizeImage(imageView, option.getValue());
 							size.setText(sizeString);
 						} else if (option.getName().equalsIgnoreCase("Set Count") || option.getName().equalsIgnoreCase("Count")) {
-							numberInSet.setText(getString(unnamed.ResourceIds.StringRes.set_of, option.getValue()));
+							numberInSet.setText(getString(R.string.set_of, option.getValue()));
 							// The set count is written into the variant's JSON so the upload
 							// screen limits the number of images; a non-numeric value throws
 							// NumberFormatException on the UI thread.
@@ -104,10 +102,10 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 				for (ProductVariant variant : usualVariants) {
 
-					View varianItem = inflater.inflate(ResourceIds.LayoutRes.item_thick_prints, null);
-					ImageView imageView = (ImageView) varianItem.findViewById(unnamed.ResourceIds.IdRes.imageview_thick_print);
-					TextView size = (TextView) varianItem.findViewById(unnamed.ResourceIds.IdRes.textview_size_inch);
-					TextView numberInSet = (TextView) varianItem.findViewById(unnamed.ResourceIds.IdRes.textview_set);
+					View varianItem = inflater.inflate(R.layout.item_thick_prints, null);
+					ImageView imageView = (ImageView) varianItem.findViewById(R.id.imageview_thick_print);
+					TextView size = (TextView) varianItem.findViewById(R.id.textview_size_inch);
+					TextView numberInSet = (TextView) varianItem.findViewById(R.id.textview_set);
 
 					for (Option option : variant.getOptions()) {
 						if (option.getName().equalsIgnoreCase("Size")) {
@@ -119,7 +117,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 							setSizeImage(imageView, option.getValue());
 							size.setText(sizeString);
 						} else if (option.getName().equalsIgnoreCase("Set Count") || option.getName().equalsIgnoreCase("Count")) {
-							numberInSet.setText(getString(unnamed.ResourceIds.StringRes.set_of, option.getValue()));
+							numberInSet.setText(getString(R.string.set_of, option.getValue()));
 							variant.changeMaxImagesCountInJson(Integer.parseInt(option.getValue()));
 						}
 					}
@@ -142,13 +140,13 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	 */
 	private void setSizeImage(ImageView view, String size) {
 		if (size.equalsIgnoreCase("2x2 inch") || size.equalsIgnoreCase("2 inch Square")) {
-			view.setImageDrawable(getResources().getDrawable(unnamed.ResourceIds.DrawableRes.img_2x2));
+			view.setImageDrawable(getResources().getDrawable(R.drawable.img_2x2));
 		} else if (size.equalsIgnoreCase("2x3 inch")) {
-			view.setImageDrawable(getResources().getDrawable(unnamed.ResourceIds.DrawableRes.img_2x3));
+			view.setImageDrawable(getResources().getDrawable(R.drawable.img_2x3));
 		} else if (size.equalsIgnoreCase("3x3 inch") || size.equalsIgnoreCase("3 inch Square")) {
-			view.setImageDrawable(getResources().getDrawable(unnamed.ResourceIds.DrawableRes.img_3x3));
+			view.setImageDrawable(getResources().getDrawable(R.drawable.img_3x3));
 		} else if (size.equalsIgnoreCase("4x6 inch")) {
-			view.setImageDrawable(getResources().getDrawable(unnamed.ResourceIds.DrawableRes.img_4x6));
+			view.setImageDrawable(getResources().getDrawable(R.drawable.img_4x6));
 		}
 	}
 
@@ -261,15 +259,15 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.LayoutRes.activity_thick_prints);
+		setContentView(R.layout.activity_thick_prints);
 
-		setBehindContentView(ResourceIds.LayoutRes.side_menu);
+		setBehindContentView(R.layout.side_menu);
 
-		helpPanel = findViewById(unnamed.ResourceIds.IdRes.item_help);
+		helpPanel = findViewById(R.id.item_help);
 
-		textViewPrice = (TextView) findViewById(ResourceIds.IdRes.textview_price);
+		textViewPrice = (TextView) findViewById(R.id.textview_price);
 
-		findViewById(ResourceIds.IdRes.layout_help).setVisibility(View.GONE);
+		findViewById(R.id.layout_help).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -305,12 +303,12 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	public void onBackPressed() {
 		// Back first hides the coming-soon overlay if it is showing; only otherwise does it leave
 		// the screen.
-		if (findViewById(unnamed.ResourceIds.IdRes.item_coming_soon).getVisibility() == View.VISIBLE) {
-			findViewById(unnamed.ResourceIds.IdRes.item_coming_soon).setVisibility(View.GONE);
+		if (findViewById(R.id.item_coming_soon).getVisibility() == View.VISIBLE) {
+			findViewById(R.id.item_coming_soon).setVisibility(View.GONE);
 		} else {
 			super.onBackPressed();
 
-			overridePendingTransition(unnamed.ResourceIds.AnimationRes.slide_in_left, unnamed.ResourceIds.AnimationRes.slide_out_right);
+			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 		}
 	}
 
@@ -320,25 +318,25 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 	@Override
 	public void onClickHelp(View view) {
-		TextView helpTextView = (TextView) findViewById(ResourceIds.IdRes.item_help).findViewById(ResourceIds.IdRes.textview_help);
-		TextView helpTitleView = (TextView) findViewById(ResourceIds.IdRes.item_help).findViewById(ResourceIds.IdRes.textview_help_bold);
+		TextView helpTextView = (TextView) findViewById(R.id.item_help).findViewById(R.id.textview_help);
+		TextView helpTitleView = (TextView) findViewById(R.id.item_help).findViewById(R.id.textview_help_bold);
 		// The canvas texts are the default and are replaced for the two known thick-print product
 		// ids.
 		if (helpTextView != null) {
-			helpTextView.setText(getString(ResourceIds.StringRes.help_text_canvas_choose_options_2));
-			helpTitleView.setText(getString(ResourceIds.StringRes.canvas_title));
+			helpTextView.setText(getString(R.string.help_text_canvas_choose_options_2));
+			helpTitleView.setText(getString(R.string.canvas_title));
 
 			int productId = product.getId();
 			if (productId == Constants.ProductIds.thickPrintProductIdA) {
-				helpTextView.setText(getString(ResourceIds.StringRes.help_product_thick_print_1_2));
-				helpTitleView.setText(getString(ResourceIds.StringRes.thick_prints_title));
+				helpTextView.setText(getString(R.string.help_product_thick_print_1_2));
+				helpTitleView.setText(getString(R.string.thick_prints_title));
 			} else if (productId == Constants.ProductIds.thickPrintProductIdB) {
-				helpTextView.setText(getString(ResourceIds.StringRes.help_product_magnetgram_1_2));
-				helpTitleView.setText(getString(ResourceIds.StringRes.magnetgram_title));
+				helpTextView.setText(getString(R.string.help_product_magnetgram_1_2));
+				helpTitleView.setText(getString(R.string.magnetgram_title));
 			}
 		}
 
-		findViewById(ResourceIds.IdRes.item_help).setVisibility(View.VISIBLE);
+		findViewById(R.id.item_help).setVisibility(View.VISIBLE);
 	}
 
 	@Override

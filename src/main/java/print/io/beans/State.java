@@ -18,7 +18,8 @@ import org.json.JSONObject;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
-import unnamed.ResourceIds;
+
+import print.io.R;
 
 public class State {
 
@@ -74,7 +75,7 @@ public class State {
 	public static ArrayList<State> loadStates(Context context) {
 
 		InputStream is = context.getResources().openRawResource(
-				ResourceIds.RawRes.states);
+				R.raw.states);
 		Writer writer = new StringWriter();
 		char[] buffer = new char[1024];
 		try {

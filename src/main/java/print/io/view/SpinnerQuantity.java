@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import print.io.R;
 
 /**
  * Quantity spinner offering 0 to 99 that tells a listener when it is touched.
@@ -51,7 +51,7 @@ public class SpinnerQuantity extends Spinner implements OnTouchListener {
 			items.add(String.valueOf(i));
 		}
 
-		SpinnerQuantity.QuantityAdapter quantityAdapter = new SpinnerQuantity.QuantityAdapter(context, ResourceIds.layout.spinner_textview, items);
+		SpinnerQuantity.QuantityAdapter quantityAdapter = new SpinnerQuantity.QuantityAdapter(context, R.layout.spinner_textview, items);
 		setAdapter(quantityAdapter);
 		// The spinner listens to its own touches to report opening.
 		setOnTouchListener(this);
