@@ -51,9 +51,8 @@ public final class PackageHelper
     try
     {
       int result = localPackageManager.checkPermission(permission, this.context.getPackageName());
-      // 0 is PackageManager.PERMISSION_GRANTED. Any other result, a missing manager or a
-      // RuntimeException yields false.
-      if (result == 0) {
+      // Any other result, a missing manager or a RuntimeException yields false.
+      if (result == PackageManager.PERMISSION_GRANTED) {
         return true;
       }
     }

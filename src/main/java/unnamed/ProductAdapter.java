@@ -87,11 +87,10 @@ public class ProductAdapter extends BaseAdapter
     ImageView localImageView = holder.comingSoonBadge;
     int visibility;
     if (this.currentProduct.isComingSoon()) {
-      // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the badge keeps its layout space when
-      // hidden.
-      visibility = 0;
+      // INVISIBLE, not GONE, so the badge keeps its layout space when hidden.
+      visibility = View.VISIBLE;
     } else {
-      visibility = 4;
+      visibility = View.INVISIBLE;
     }
     localImageView.setVisibility(visibility);
     return convertView;

@@ -142,8 +142,8 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 	private void filterByCategory(int id) {
 
-		// Category id 9 restores the full featured list instead of filtering.
-		if (id != 9) {
+		// The "All" category restores the full featured list instead of filtering.
+		if (id != Product.Category.ALL) {
 
             ArrayList<Product> productByCategories = new ArrayList<Product>();
             for (int index = 0; index < productsAll.size(); index++) {

@@ -238,7 +238,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 48059: {
+		case REQUEST_IMAGE_UPLOAD: {
 			if (resultCode == RESULT_OK) {
 				// Passes success back so the calling screen can close too.
 				setResult(RESULT_OK);
