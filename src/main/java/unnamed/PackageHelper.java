@@ -11,9 +11,9 @@ public final class PackageHelper
 {
   private final Context context;
 
-  public PackageHelper(Context paramContext)
+  public PackageHelper(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
@@ -22,21 +22,21 @@ public final class PackageHelper
    */
   public PackageInfo getPackageInfo()
   {
-    PackageManager localPackageManager = this.context.getPackageManager();
-    if (localPackageManager == null) {
+    PackageManager packageManager = this.context.getPackageManager();
+    if (packageManager == null) {
       return null;
     }
     try
     {
-      PackageInfo packageInfo = localPackageManager.getPackageInfo(this.context.getPackageName(), 0);
+      PackageInfo packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), 0);
       return packageInfo;
     }
-    catch (PackageManager.NameNotFoundException localNameNotFoundException)
+    catch (PackageManager.NameNotFoundException e)
     {
       Log.v(ACRA.LOG_TAG, "Failed to find PackageInfo for current App : " + this.context.getPackageName());
       return null;
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
     }
     return null;
@@ -44,19 +44,19 @@ public final class PackageHelper
 
   public boolean hasPermission(String permission)
   {
-    PackageManager localPackageManager = this.context.getPackageManager();
-    if (localPackageManager == null) {
+    PackageManager packageManager = this.context.getPackageManager();
+    if (packageManager == null) {
       return false;
     }
     try
     {
-      int result = localPackageManager.checkPermission(permission, this.context.getPackageName());
+      int result = packageManager.checkPermission(permission, this.context.getPackageName());
       // Any other result, a missing manager or a RuntimeException yields false.
       if (result == PackageManager.PERMISSION_GRANTED) {
         return true;
       }
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
       return false;
     }

@@ -58,7 +58,7 @@ public class ProductAdapter extends BaseAdapter
     return 0L;
   }
 
-  public View getView(int position, View convertView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     ViewHolder holder = null;
     // Recycled rows reuse the holder kept in the view's tag, which avoids repeated findViewById.
@@ -104,13 +104,13 @@ public class ProductAdapter extends BaseAdapter
     public TextView priceText;
     public View progressBar;
 
-    public ViewHolder(View paramView)
+    public ViewHolder(View view)
     {
-      this.image = ((ImageViewAspectRatio)paramView.findViewById(R.id.imageview_image));
-      this.comingSoonBadge = ((ImageView)paramView.findViewById(R.id.imageview_coming_soon));
-      this.nameText = ((TextView)paramView.findViewById(R.id.textview_product_name));
-      this.priceText = ((TextView)paramView.findViewById(R.id.textview_starting_at));
-      this.progressBar = paramView.findViewById(R.id.progressbar);
+      this.image = ((ImageViewAspectRatio)view.findViewById(R.id.imageview_image));
+      this.comingSoonBadge = ((ImageView)view.findViewById(R.id.imageview_coming_soon));
+      this.nameText = ((TextView)view.findViewById(R.id.textview_product_name));
+      this.priceText = ((TextView)view.findViewById(R.id.textview_starting_at));
+      this.progressBar = view.findViewById(R.id.progressbar);
     }
   }
 }

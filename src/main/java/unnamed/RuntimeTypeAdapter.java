@@ -40,7 +40,7 @@ final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
         // Reference comparison works because resolveRuntimeType returns the same declared object
         // when nothing changed.
         if (resolved != type) {
-            chosen = gson.getAdapter(TypeToken.a(resolved));
+            chosen = gson.getAdapter(TypeToken.get(resolved));
             // keep the declared adapter when the runtime one is only the reflective fallback
             if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter
                     && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {

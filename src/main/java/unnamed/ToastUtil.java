@@ -8,17 +8,17 @@ import org.acra.ACRA;
 
 public final class ToastUtil
 {
-  public static void showToast(Context paramContext, int messageResId, int duration)
+  public static void showToast(Context context, int messageResId, int duration)
   {
     // A RuntimeException from building or showing the toast is logged and swallowed, not rethrown.
     try
     {
-      Toast.makeText(paramContext, messageResId, duration).show();
+      Toast.makeText(context, messageResId, duration).show();
       return;
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      Log.e(ACRA.LOG_TAG, "Could not send crash Toast", localRuntimeException);
+      Log.e(ACRA.LOG_TAG, "Could not send crash Toast", e);
     }
   }
 }

@@ -16,7 +16,7 @@ public class TypeToken<T> {
      * {} captures List<String> as the type.
      */
     protected TypeToken() {
-        this.type = a(getClass());
+        this.type = getSuperclassTypeParameter(getClass());
         rawType = (Class<? super T>) GsonTypes.getRawType(type);
         hash = type.hashCode();
     }
@@ -27,7 +27,7 @@ public class TypeToken<T> {
         this.hash = this.type.hashCode();
     }
 
-    public static TypeToken<?> a(Type type) {
+    public static TypeToken<?> get(Type type) {
         return new TypeToken<Object>(type);
     }
 
@@ -35,7 +35,7 @@ public class TypeToken<T> {
      * A subclass that extends the raw TypeToken has a plain Class as its generic superclass, so
      * there is no argument to read and this throws.
      */
-    static Type a(Class<?> subclass) {
+    static Type getSuperclassTypeParameter(Class<?> subclass) {
         Type superclass = subclass.getGenericSuperclass();
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");

@@ -217,7 +217,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 	 * This runs on the loader thread and does network work. Errors are only logged, leaving the
 	 * previous country and currency.
 	 */
-	protected void selectCountry(String absCode) {
+	protected void selectCountry(String countryCode) {
 
 		/** Loads all countries and selects the one with the given code. */
 		try {
@@ -226,7 +226,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 				// Every matching country is applied. Each match saves the country, takes the
 				// country's currency only while no currency is saved (a choice made in
 				// ActivityCurrency stays) and recalculates the cart prices.
-				if (country.getCode().equalsIgnoreCase(absCode)) {
+				if (country.getCode().equalsIgnoreCase(countryCode)) {
 					selectedCountry = country;
 					if (getSharedPreferences().getString("currency", "").equals("")) {
 						currency = selectedCountry.getCurrency();
