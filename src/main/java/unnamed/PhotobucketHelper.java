@@ -21,6 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonSyntaxException;
+
 import print.io.PIO;
 import print.io.beans.PhotobucketAccess;
 import print.io.beans.PhotobucketAlbum;
@@ -88,7 +90,7 @@ public class PhotobucketHelper {
 				e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (AuthException e){
+		} catch (JsonSyntaxException e){
 			e.printStackTrace();
 		}
 		return false;

@@ -3,6 +3,9 @@ package unnamed;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 public class TypeToken<T> {
     final Class<? super T> rawType;
     final Type type;
@@ -17,13 +20,13 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = getSuperclassTypeParameter(getClass());
-        rawType = (Class<? super T>) GsonTypes.getRawType(type);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         hash = type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = GsonTypes.canonicalize(ReflectionTypes.checkNotNull(type));
-        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -41,7 +44,7 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public static <T> TypeToken<T> get(Class<T> type) {
@@ -60,7 +63,7 @@ public class TypeToken<T> {
     public final boolean equals(Object o) {
         // Equality depends on the type alone, so tokens built through either constructor for the
         // same type are equal.
-        return o instanceof TypeToken && GsonTypes.equals(type, ((TypeToken<?>) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -70,6 +73,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return GsonTypes.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }
