@@ -28,8 +28,7 @@ public final class PackageHelper
     }
     try
     {
-      PackageInfo packageInfo = packageManager.getPackageInfo(this.context.getPackageName(), 0);
-      return packageInfo;
+      return packageManager.getPackageInfo(this.context.getPackageName(), 0);
     }
     catch (PackageManager.NameNotFoundException e)
     {

@@ -210,8 +210,7 @@ public class PhotobucketHelper {
 	}
 	
 	public static String buildLoginPath(String userName, String password) {
-		String path = "photobucketv2?recipeid=" + print.io.PIO.getRecipeID() + "&username=" + encodeQueryValue(userName) + "&password=" + encodeQueryValue(password);
-		return path;
+		return "photobucketv2?recipeid=" + PIO.getRecipeID() + "&username=" + encodeQueryValue(userName) + "&password=" + encodeQueryValue(password);
 	}
 
 	// URL-encodes a query value so characters such as '&' stay part of the value; null is kept as is

@@ -23,12 +23,12 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<String>
   public PlaceAutocompleteAdapter(Context context, int textViewResourceId)
   {
     super(context, textViewResourceId);
-    this.predictions = new ArrayList();
+    this.predictions = new ArrayList<AutocompletePlace>();
   }
 
   public String getDescription(int position)
   {
-    return ((AutocompletePlace)this.predictions.get(position)).description;
+    return this.predictions.get(position).description;
   }
 
   public ArrayList<AutocompletePlace> getPredictions()
@@ -50,7 +50,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<String>
 
   public Filter getFilter()
   {
-    Filter filter = new Filter()
+    return new Filter()
     {
       // Filter runs this off the UI thread, so the network request happens here and its result is
       // handed to publishResults, which sets predictions on the UI thread. A null constraint leaves
@@ -80,7 +80,6 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<String>
         }
       }
     };
-    return filter;
   }
 
   public String getItem(int position)

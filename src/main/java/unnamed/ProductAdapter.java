@@ -36,7 +36,7 @@ public class ProductAdapter extends BaseAdapter
     this.imageWidth = (activity.getResources().getDisplayMetrics().widthPixels / 2);
     // A null list is treated as empty, so getCount returns 0.
     if (products == null) {
-      this.products = new ArrayList();
+      this.products = new ArrayList<Product>();
     } else {
       this.products = products;
     }
@@ -71,12 +71,12 @@ public class ProductAdapter extends BaseAdapter
       holder = (ViewHolder)convertView.getTag();
     }
     // This field is overwritten on every bind and holds only the last bound row.
-    this.currentProduct = ((Product)this.products.get(position));
+    this.currentProduct = this.products.get(position);
     holder.nameText.setText(this.currentProduct.getName());
     // A price below 1 shows the under_1 text with a formatted "1". Otherwise the whole-number part
     // gets "+", so 12.99 shows as the formatted "12" followed by "+".
     if (this.currentProduct.getPriceInfo().getPrice() < 1.0D) {
-      holder.priceText.setText(this.context.getResources().getString(R.string.under_1, new Object[] { this.currency.format("1") }));
+      holder.priceText.setText(this.context.getResources().getString(R.string.under_1, this.currency.format("1")));
     } else {
       holder.priceText.setText(this.currency.format(String.valueOf((int)this.currentProduct.getPriceInfo().getPrice())) + "+");
     }
@@ -84,7 +84,6 @@ public class ProductAdapter extends BaseAdapter
     // another row's progress bar.
     holder.image.setTag(holder.progressBar);
     this.imageLoader.load(this.currentProduct.getGridImage(), holder.image, R.drawable.placeholder_all_products, this.imageWidth);
-    ImageView localImageView = holder.comingSoonBadge;
     int visibility;
     if (this.currentProduct.isComingSoon()) {
       // INVISIBLE, not GONE, so the badge keeps its layout space when hidden.
@@ -92,7 +91,7 @@ public class ProductAdapter extends BaseAdapter
     } else {
       visibility = View.INVISIBLE;
     }
-    localImageView.setVisibility(visibility);
+    holder.comingSoonBadge.setVisibility(visibility);
     return convertView;
   }
 

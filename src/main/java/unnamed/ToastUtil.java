@@ -14,7 +14,6 @@ public final class ToastUtil
     try
     {
       Toast.makeText(context, messageResId, duration).show();
-      return;
     }
     catch (RuntimeException e)
     {

@@ -563,7 +563,7 @@ public class ActivityFeaturedProducts extends ActivitySideMenu {
 
 						message.arg1 = 1;
 
-					} catch (org.apache.http.client.ClientProtocolException e) {
+					} catch (ClientProtocolException e) {
 
 						e.printStackTrace();
 					} catch (IOException e) {

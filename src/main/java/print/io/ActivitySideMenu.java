@@ -291,9 +291,9 @@ public class ActivitySideMenu extends SuperActivity {
 				try {
 					// Only the first build option and its first space are used. This runs on a
 					// worker thread because the REST call blocks.
-					ProductBuildOption productBuildOption = (ProductBuildOption) RestClient.getProductBuildInfo(selectedVariant.getSku(), ActivitySideMenu.this, getLanguage()).getOptions().get(0);
+					ProductBuildOption productBuildOption = RestClient.getProductBuildInfo(selectedVariant.getSku(), ActivitySideMenu.this, getLanguage()).getOptions().get(0);
 
-					ProductBuildInfoSpace space = (ProductBuildInfoSpace) productBuildOption.getProductBuildInfoSpaces().get(0);
+					ProductBuildInfoSpace space = productBuildOption.getProductBuildInfoSpaces().get(0);
 
 					ArrayList<ProductBuildInfo> productBuildInfos = space.getProductBuildInfos();
 

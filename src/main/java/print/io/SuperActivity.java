@@ -3,8 +3,6 @@ package print.io;
 import android.app.Activity;
 import android.os.Bundle;
 
-import print.io.R;
-
 public class SuperActivity extends Activity {
 	
 	@Override

@@ -55,10 +55,9 @@ public class State {
 		if (json == null || json.equals(""))
 			return new State();
 		else {
-			Gson converter = new Gson();
 			State state;
 			try {
-				state = converter.fromJson(json, State.class);
+				state = new Gson().fromJson(json, State.class);
 			} catch (JsonSyntaxException e) {
 				state = new State();
 			}
@@ -146,8 +145,7 @@ public class State {
 
 	@Override
 	public String toString() {
-		Gson converter = new Gson();
-		return converter.toJson(this);
+		return new Gson().toJson(this);
 	}
 
 }

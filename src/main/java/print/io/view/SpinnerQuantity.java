@@ -39,8 +39,7 @@ public class SpinnerQuantity extends Spinner implements OnTouchListener {
 	private int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		// applyDimension returns a float; the cast truncates, so 5dp at 1.5 density gives 7px.
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 
 	private void populateItems(Context context) {
@@ -51,7 +50,7 @@ public class SpinnerQuantity extends Spinner implements OnTouchListener {
 			items.add(String.valueOf(i));
 		}
 
-		SpinnerQuantity.QuantityAdapter quantityAdapter = new SpinnerQuantity.QuantityAdapter(context, R.layout.spinner_textview, items);
+		QuantityAdapter quantityAdapter = new QuantityAdapter(context, R.layout.spinner_textview, items);
 		setAdapter(quantityAdapter);
 		// The spinner listens to its own touches to report opening.
 		setOnTouchListener(this);
@@ -108,17 +107,17 @@ public class SpinnerQuantity extends Spinner implements OnTouchListener {
 		@Override
 		public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
-			SpinnerQuantity.QuantityAdapter.ViewHolder holder;
+			ViewHolder holder;
 
 			if (convertView == null) {
 				convertView = inflater.inflate(resourceId, null);
 				// Horizontal padding is 5 raw pixels while vertical is 5dp.
 				convertView.setPadding(5, dpToPx(5), 5, dpToPx(5));
-				holder = new SpinnerQuantity.QuantityAdapter.ViewHolder(convertView);
+				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
 			} else {
 				// Recycled rows carry the holder set when they were first inflated.
-				holder = (SpinnerQuantity.QuantityAdapter.ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
 			holder.textView.setText(items.get(position));

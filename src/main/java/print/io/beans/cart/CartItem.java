@@ -257,8 +257,7 @@ public class CartItem implements Parcelable {
 	@Override
 	public String toString() {
 
-		Gson jsonMapper = new Gson();
-		return jsonMapper.toJson(this);
+		return new Gson().toJson(this);
 	}
 
 	@Override

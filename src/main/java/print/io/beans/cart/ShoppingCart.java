@@ -29,7 +29,7 @@ public class ShoppingCart {
 	}
 
 	/**
-	 * A null or empty string, or an JsonSyntaxException while mapping, gives an empty cart instead of an
+	 * A null or empty string, or a JsonSyntaxException while mapping, gives an empty cart instead of an
 	 * error.
 	 */
 	public static ShoppingCart fromJson(final String json) {
@@ -119,7 +119,6 @@ public class ShoppingCart {
 	@Override
 	public String toString() {
 
-		Gson jsonMapper = new Gson();
-		return jsonMapper.toJson(this);
+		return new Gson().toJson(this);
 	}
 }

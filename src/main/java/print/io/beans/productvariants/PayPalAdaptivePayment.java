@@ -70,8 +70,7 @@ public class PayPalAdaptivePayment {
      */
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
 }//end class

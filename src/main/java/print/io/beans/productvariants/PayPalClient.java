@@ -68,8 +68,7 @@ public class PayPalClient {
      */
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
 }//end class

@@ -63,8 +63,7 @@ public class PayPalPayment {
 
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
 }//end class

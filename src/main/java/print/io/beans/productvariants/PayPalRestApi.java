@@ -42,8 +42,7 @@ public class PayPalRestApi {
 
     @Override
     public String toString() {
-        Gson gson = new Gson();
-        return gson.toJson(this);
+        return new Gson().toJson(this);
     }
 
 }//end class
