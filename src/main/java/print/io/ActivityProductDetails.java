@@ -107,7 +107,7 @@ public class ActivityProductDetails extends ActivitySideMenu {
 	}
 
 	private boolean isThickPrint() {
-		return product.getId() == Constants.ProductIds.thickPrintProductIdA || product.getId() == Constants.ProductIds.thickPrintProductIdB;
+		return product.getId() == Constants.ProductIds.thickPrintsProductId || product.getId() == Constants.ProductIds.magnetgramsProductId;
 	}
 
 	/** The variant that has every chosen value, or null. */

@@ -191,7 +191,7 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 
 						if (option.getName().equalsIgnoreCase("Size")) {
 
-							if (product.getId() == Constants.ProductIds.thickPrintProductIdA) {
+							if (product.getId() == Constants.ProductIds.thickPrintsProductId) {
 
 								String[] parts = option.getValue().split(" ");
 								String[] xes = parts[0].split("x");
@@ -327,10 +327,10 @@ public class ActivityThickPrintGrid extends ActivitySideMenu {
 			helpTitleView.setText(getString(R.string.canvas_title));
 
 			int productId = product.getId();
-			if (productId == Constants.ProductIds.thickPrintProductIdA) {
+			if (productId == Constants.ProductIds.thickPrintsProductId) {
 				helpTextView.setText(getString(R.string.help_product_thick_print_1_2));
 				helpTitleView.setText(getString(R.string.thick_prints_title));
-			} else if (productId == Constants.ProductIds.thickPrintProductIdB) {
+			} else if (productId == Constants.ProductIds.magnetgramsProductId) {
 				helpTextView.setText(getString(R.string.help_product_magnetgram_1_2));
 				helpTitleView.setText(getString(R.string.magnetgram_title));
 			}

@@ -5,8 +5,8 @@ public class Constants {
 	/** Products that choose their size on the thick print grid. */
 	public static class ProductIds {
 		/** Thick prints. */
-		public static final int thickPrintProductIdA = 50;
+		public static final int thickPrintsProductId = 50;
 		/** Magnetgrams. */
-		public static final int thickPrintProductIdB = 51;
+		public static final int magnetgramsProductId = 51;
 	}
 }

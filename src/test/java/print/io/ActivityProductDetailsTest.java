@@ -67,7 +67,7 @@ public class ActivityProductDetailsTest extends ScreenTestBase {
 		activity.findViewById(R.id.button_create).performClick();
 		Intent grid = waitForStarted(activity);
 		assertEquals(ActivityThickPrintGrid.class.getName(), grid.getComponent().getClassName());
-		assertEquals(Constants.ProductIds.thickPrintProductIdA, new JSONObject(grid.getStringExtra("product")).getInt("Id"));
+		assertEquals(Constants.ProductIds.thickPrintsProductId, new JSONObject(grid.getStringExtra("product")).getInt("Id"));
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class ActivityThickPrintGridTest extends ScreenTestBase {
 
 	@Test
 	public void thickPrintSetGoesThroughGridAndUploadIntoTheCart() throws Exception {
-		ActivityThickPrintGrid grid = openGrid(Constants.ProductIds.thickPrintProductIdA);
+		ActivityThickPrintGrid grid = openGrid(Constants.ProductIds.thickPrintsProductId);
 		assertEquals("$19.99", text(grid.getWindow().getDecorView(), R.id.textview_price));
 		View comingSoon = grid.findViewById(R.id.item_coming_soon);
 		comingSoon.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class ActivityThickPrintGridTest extends ScreenTestBase {
 
 	@Test
 	public void eachProductSplitsSquaresByItsRuleAndShowsItsHelp() throws Exception {
-		ActivityThickPrintGrid thickPrints = openGrid(Constants.ProductIds.thickPrintProductIdA);
+		ActivityThickPrintGrid thickPrints = openGrid(Constants.ProductIds.thickPrintsProductId);
 		assertEquals("[2x2 inch Set of 12 img_2x2, 3x3 inch Set of 9 img_3x3]", items(thickPrints, R.id.linearlayout_choose_size_set_squares));
 		assertEquals("[2x3 inch Set of 12 img_2x3, 4x6 inch Set of 6 img_4x6]", items(thickPrints, R.id.linearlayout_choose_size_set_usuals));
 		assertHelp(thickPrints, "Thick Prints");
@@ -119,7 +119,7 @@ public class ActivityThickPrintGridTest extends ScreenTestBase {
 		// outside the US the centimetre values show
 		Country britain = new Country("United Kingdom", "GB", new Currency("GBP", "British Pound", "£"));
 		app().getSharedPreferences("print_io", 0).edit().putString("country", britain.toString()).commit();
-		ActivityThickPrintGrid magnetgrams = openGrid(Constants.ProductIds.thickPrintProductIdB);
+		ActivityThickPrintGrid magnetgrams = openGrid(Constants.ProductIds.magnetgramsProductId);
 		assertEquals("[5 cm Square Set of 12 img_2x2, 7.5 cm Square Set of 9 img_3x3]", items(magnetgrams, R.id.linearlayout_choose_size_set_squares));
 		assertEquals("[5x7.5 cm Set of 12 img_2x3, 10x15 cm Set of 6 img_4x6]", items(magnetgrams, R.id.linearlayout_choose_size_set_usuals));
 		assertHelp(magnetgrams, "Magnetgrams");
@@ -127,7 +127,7 @@ public class ActivityThickPrintGridTest extends ScreenTestBase {
 
 	@Test
 	public void failedLoadDismissesTheLoadingDialog() throws Exception {
-		Intent intent = gridIntent(Constants.ProductIds.thickPrintProductIdA);
+		Intent intent = gridIntent(Constants.ProductIds.thickPrintsProductId);
 		PIO.setApiUrl("http://127.0.0.1:1/api/");
 		ActivityThickPrintGrid grid = open(ActivityThickPrintGrid.class, intent).get();
 		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
